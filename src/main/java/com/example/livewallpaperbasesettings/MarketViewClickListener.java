@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import common.util.text.helper.SpanHelper;
+
 class MarketViewClickListener implements View.OnClickListener {
     final LiveWallpaperServiceSettings settings;
     final String packageName;
@@ -24,7 +26,7 @@ class MarketViewClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             settings.startActivity(
                 new Intent(Intent.ACTION_VIEW, 
-                Uri.parse(a.a.a.a.a_2.c("http://play.google.com/store/apps/details?id=").append(packageName).toString()))
+                Uri.parse(SpanHelper.builder("http://play.google.com/store/apps/details?id=").append(packageName).toString()))
             );
         }
     }

@@ -2,7 +2,7 @@ package com.qualatia.lwp21;
 
 import b.a.c.d.d;
 import b.a.c.d.f;
-import app.effects.list.e;
+import app.effects.list.Particle;
 
 class LeafSpawnHandler implements d.a_2 {
     final LiveWallpaperService service;
@@ -18,7 +18,7 @@ class LeafSpawnHandler implements d.a_2 {
     }
     
     @Override
-    public void b(e modifier, Object entity) {
+    public void b(Particle modifier, Object entity) {
         b.a.c.b_2 object = (b.a.c.b_2) entity;
         // typeIndex must be valid for both birdInitializers and birdSprites. The second and third
         // values sit a quarter of baseSize past each end; for example, baseSize 800 gives 1000 and
@@ -36,7 +36,7 @@ class LeafSpawnHandler implements d.a_2 {
     }
     
     @Override
-    public void h(e modifier, Object entity) {
+    public void h(Particle modifier, Object entity) {
         b.a.c.b_2 object = (b.a.c.b_2) entity;
     }
 }

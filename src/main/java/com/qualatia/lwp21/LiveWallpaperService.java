@@ -578,12 +578,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
         if(particleTypeSetting.equals("0"))
         {
         	// Values 0 to 6 each select one motion flag. Any other value, such as the "NULL"
-        	// default, leaves the flags as they were. Only populateScene reads them.
+        	// default, leaves the flags as they were. populateScene and SpriteSpawnHandler read them.
         	particleModeDrift = true;
     		particleModeSideA = false;
             particleModeSideB = false;
     		particleModeArcA =false;
-    		particleModeRise = false;
+    		particleModeArcB = false;
     		particleModeSpray = false;
     		particleModeRise = false;
         }
@@ -593,7 +593,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     		particleModeSideA = true;
             particleModeSideB = false;
     		particleModeArcA =false;
-    		particleModeRise = false;
+    		particleModeArcB = false;
     		particleModeSpray = false;
     		particleModeRise = false;
         }
@@ -603,7 +603,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     		particleModeSideA = false;
             particleModeSideB = true;
     		particleModeArcA =false;
-    		particleModeRise = false;
+    		particleModeArcB = false;
     		particleModeSpray = false;
     		particleModeRise = false;
         }
@@ -613,7 +613,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     		particleModeSideA = false;
             particleModeSideB = false;
     		particleModeArcA =true;
-    		particleModeRise = false;
+    		particleModeArcB = false;
     		particleModeSpray = false;
     		particleModeRise = false;
         }
@@ -623,7 +623,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     		particleModeSideA = false;
             particleModeSideB = false;
     		particleModeArcA =false;
-    		particleModeRise = true;
+    		particleModeArcB = true;
     		particleModeSpray = false;
     		particleModeRise = false;
         }
@@ -633,7 +633,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     		particleModeSideA = false;
             particleModeSideB = false;
     		particleModeArcA =false;
-    		particleModeRise = false;
+    		particleModeArcB = false;
     		particleModeSpray = true;
     		particleModeRise = false;
         }
@@ -643,7 +643,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     		particleModeSideA = false;
             particleModeSideB = false;
     		particleModeArcA =false;
-    		particleModeRise = false;
+    		particleModeArcB = false;
     		particleModeSpray = false;
     		particleModeRise = true;
         }        

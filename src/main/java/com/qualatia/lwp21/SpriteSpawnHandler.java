@@ -2,7 +2,7 @@ package com.qualatia.lwp21;
 
 import b.a.c.d.d;
 import b.a.c.d.g;
-import app.effects.list.e;
+import app.effects.list.Particle;
 
 class SpriteSpawnHandler implements d.a_2 {
     final LiveWallpaperService service;
@@ -22,7 +22,7 @@ class SpriteSpawnHandler implements d.a_2 {
      * with a random value in [10, 20).
      */
     @Override
-    public void b(e modifier, Object entity) {
+    public void b(Particle modifier, Object entity) {
         b.a.c.b_2 object = (b.a.c.b_2) entity;
         // Drift takes its second and third values from particleSprites[index] instead of picking
         // them at random.
@@ -96,7 +96,7 @@ class SpriteSpawnHandler implements d.a_2 {
                 service.particleInitializers[index]
             );
             service.particleSprites[index].Q(spriteP);
-        } else if (service.particleModeSpray) {
+        } else if (service.particleModeArcB) {
             // Like ArcA, but the sixth value is range + range/5 instead.
             g spriteP = new g(
                 (float) Math.random() * 10.0f + 10.0f,
@@ -110,7 +110,7 @@ class SpriteSpawnHandler implements d.a_2 {
                 service.particleInitializers[index]
             );
             service.particleSprites[index].Q(spriteP);
-        } else if (service.particleModeSweep) {
+        } else if (service.particleModeSpray) {
             // Runs from -range/5 to range + range/5, with the size values picked at random.
             g spriteP = new g(
                 (float) Math.random() * 10.0f + 10.0f,
@@ -125,7 +125,7 @@ class SpriteSpawnHandler implements d.a_2 {
             );
             service.particleSprites[index].Q(spriteP);
         } else if (service.particleModeRise) {
-            // Reverse of Sweep: from range + range/5 back to -range/5.
+            // Reverse of Spray: from range + range/5 back to -range/5.
             g spriteP = new g(
                 (float) Math.random() * 10.0f + 10.0f,
                 range + range / 5.0f,
@@ -142,7 +142,7 @@ class SpriteSpawnHandler implements d.a_2 {
     }
 
     @Override
-    public void h(e modifier, Object entity) {
+    public void h(Particle modifier, Object entity) {
         b.a.c.b_2 object = (b.a.c.b_2) entity;
     }
 }
