@@ -72,6 +72,16 @@ public class LiveWallpaperServiceSettingsTest {
         return (Spanned) ((TextView) shadowOf(dialog).getView()).getText();
     }
 
+    /** Both the popup's button and a tap on its image open the given address. */
+    private void assertProPopupOpens(String address) {
+        click(settings, "proappkey");
+        AlertDialog popup = dialog("Pro version");
+        press(popup, AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(address, shadowOf(settings).getNextStartedActivity().getDataString());
+        shadowOf(popup).getView().performClick();
+        assertEquals(address, shadowOf(settings).getNextStartedActivity().getDataString());
+    }
+
     @Test
     public void freeCategoryLoadsEveryScreenShapedByMainActivity() {
         for (String key : new String[] {"proappkey", "adkey", "CLOCK_SYNC", "VisitKey", "shortcut"}) {
@@ -84,12 +94,7 @@ public class LiveWallpaperServiceSettingsTest {
 
     @Test
     public void proBannerPopupOpensTheProAppInTheStore() {
-        click(settings, "proappkey");
-        AlertDialog popup = dialog("Pro version");
-        press(popup, AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("market://details?id=com.qualatia.lwp21.pro", shadowOf(settings).getNextStartedActivity().getDataString());
-        shadowOf(popup).getView().performClick();
-        assertEquals("market://details?id=com.qualatia.lwp21.pro", shadowOf(settings).getNextStartedActivity().getDataString());
+        assertProPopupOpens("market://details?id=com.qualatia.lwp21.pro");
     }
 
     @Test
@@ -100,12 +105,7 @@ public class LiveWallpaperServiceSettingsTest {
                     new Intent(Intent.ACTION_VIEW, Uri.parse(STORE + id)), new ResolveInfo());
         }
         assertEquals(STORE + "com.qualatia.lwp21", tap("RateKey").getDataString());
-        click(settings, "proappkey");
-        AlertDialog popup = dialog("Pro version");
-        press(popup, AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(STORE + "com.qualatia.lwp21.pro", shadowOf(settings).getNextStartedActivity().getDataString());
-        shadowOf(popup).getView().performClick();
-        assertEquals(STORE + "com.qualatia.lwp21.pro", shadowOf(settings).getNextStartedActivity().getDataString());
+        assertProPopupOpens(STORE + "com.qualatia.lwp21.pro");
     }
 
     @Test

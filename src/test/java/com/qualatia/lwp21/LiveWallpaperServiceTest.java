@@ -76,7 +76,7 @@ public class LiveWallpaperServiceTest {
         assertEquals(Collections.singletonList("Night.jpg"), service.backgroundTexture.images());
         assertEquals(Collections.singletonList("Nightparticle.png"), service.particleTexture.images());
         assertEquals(50, service.birdTextureRegion.b(), 0);
-        assertEquals(62, service.gameScene.children.size() + 1);
+        assertEquals(61, service.gameScene.children.size());
         assertEquals(service.worldHeight / 2 - 500, service.backgroundSprite.K(), 0.01);
         for (b.a.c.g.c particle : service.particleSprites) {
             assertTrue(service.gameScene.children.contains(particle) && particle.visible);
