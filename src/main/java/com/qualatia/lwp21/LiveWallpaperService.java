@@ -217,7 +217,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     			new b.a.c.g.e.a_2(h(), 20, myBufferObject, true, b.a.c.g.c.N),
     			org.andengine.opengl.b.b_2.f());
     	b.a.c.g.e.e NewParticlebatch =  new b.a.c.g.e.e(h(), 20, myBufferObject, true, b.a.c.g.c.N);
-    	animationOffset = (long) Math.random()*50;
+    	animationOffset = (long) (Math.random()*50);
 	    for (int i=0; i < 50; i++)
 	    {
 	    	particleSprites[i]=(new b.a.c.g.c(0, 0, particleTextureRegion.b(), particleTextureRegion.c(), particleTextureRegion,NewParticlebatch, org.andengine.opengl.b.b_2.f()));
@@ -419,6 +419,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     
     @Override
     public void onDestroy(){
+      prefs.unregisterOnSharedPreferenceChangeListener(this);
       super.onDestroy();
     }
     
@@ -460,8 +461,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	        {
 	        	autoThemeActive = true;
 	        	autoThemeStartTime = System.currentTimeMillis();
-	        	// Every call with auto theme on creates and registers a new timer, and the field
-	        	// keeps only the newest one.
+	        	// The old timer is removed before a new one is registered, so only one stays on
+	        	// the scene.
+	        	gameScene.W(autoThemeTimer);
 	        	autoThemeTimer = new b.a.b.c.f.b_2(5.0f,new RefreshTimerListener(this));
 	        	gameScene.R(autoThemeTimer);
 	        }
@@ -908,6 +910,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     			}
             	
         	touchDownX = touchX;
+        	swipeDeltaX = 0;
         	lastTouchTime = 0;	
         }
         	
@@ -917,13 +920,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     
 
 	/**
-	 * This reads the particle mode flags and birdSpeedScale before the loadSettings and
-	 * applySettings calls at its end. The first pass therefore uses the field defaults, drift
-	 * particles and a bird base of 5, and those settings only reach the sprites when this method
-	 * runs again.
+	 * The settings are loaded and applied first, so the particle mode flags and birdSpeedScale
+	 * shape the first runs too.
 	 */
 	public void populateScene()
 	{
+	    loadSettings();
+		applySettings();
         gameScene.H(backgroundSprite);
     	float xMinStart,yMinStart,xMaxStart,yMaxStart,xMinEnd,yMinEnd;
     	
@@ -1052,9 +1055,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			gameScene.H(birdSprites[i]);
 	    }    
 		   
-	    loadSettings();
-		applySettings();
-		
 		// needsInit turns false only here, so p() and onConfigurationChanged skip their scene work
 		// until the scene has been filled once.
 		needsInit=false;

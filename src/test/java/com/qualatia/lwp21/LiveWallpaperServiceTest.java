@@ -83,7 +83,7 @@ public class LiveWallpaperServiceTest {
         }
         assertEquals(4, visibleBirds());
         int tile = service.birdSprites[0].tile;
-        idle(100);
+        idle(150);
         assertNotEquals(tile, service.birdSprites[0].tile);
     }
 
@@ -133,6 +133,20 @@ public class LiveWallpaperServiceTest {
         prefs.edit().putString("BIRDCOUNT", "3").putString("BIRDSPEED", "0").commit();
         assertEquals(10, visibleBirds());
         assertEquals(8, service.birdSpeedScale, 0);
+        // chosen before the wallpaper starts, they shape the first runs too
+        prefs.edit().putString("PARTICLE_TYPE", "5").putString("BIRDSPEED", "2").commit();
+        startAsTheHostDoes();
+        b.a.c.g.c particle = service.particleSprites[0];
+        particle.modifiers.get(0).onUpdate(0, particle);
+        assertEquals(-service.worldWidth / 5, particle.K(), 0.01);
+        Particle<?>[] birdRuns = new Particle<?>[10];
+        for (int i = 0; i < 10; i++) {
+            birdRuns[i] = service.birdSprites[i].modifiers.get(0);
+        }
+        idle(6100);
+        for (int i = 0; i < 10; i++) {
+            assertFalse(service.birdSprites[i].modifiers.contains(birdRuns[i]));
+        }
     }
 
     @Test
@@ -172,6 +186,9 @@ public class LiveWallpaperServiceTest {
     @Test
     public void swipeMovesAThemeOnOrBack() {
         swipe(300, 100);
+        assertEquals("Dawn.jpg", theme());
+        touch(MotionEvent.ACTION_DOWN, 150);
+        touch(MotionEvent.ACTION_UP, 150);
         assertEquals("Dawn.jpg", theme());
         swipe(100, 300);
         assertEquals("Night.jpg", theme());
