@@ -1,14 +1,14 @@
 package app.effects.list;
 
-import app.core.effects.collections.base.BaseList;
 import app.core.update.handler.Updatable;
-import common.util.text.helper.SpanHelper;
+
+import java.util.ArrayList;
 
 /**
  * Holds particles that are all updated against one shared origin. Null entries are rejected in
  * add, so update never sees one.
  */
-public class ParticleList<T> extends BaseList<Particle<T>> implements Updatable {
+public class ParticleList<T> extends ArrayList<Particle<T>> implements Updatable {
     private final T origin;
 
     public ParticleList(T from, int initialCapacity) {
@@ -38,7 +38,7 @@ public class ParticleList<T> extends BaseList<Particle<T>> implements Updatable 
     @Override
     public boolean add(Particle<T> particle) {
         if (particle == null) {
-            throw new IllegalArgumentException(SpanHelper.builder("Supplied ")
+            throw new IllegalArgumentException(new StringBuilder("Supplied ")
                     .append(Particle.class.getSimpleName())
                     .append(" must not be null.")
                     .toString());

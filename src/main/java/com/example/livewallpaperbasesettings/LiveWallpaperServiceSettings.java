@@ -29,7 +29,6 @@ import android.widget.TextView;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import common.util.text.helper.SpanHelper;
 import com.qualatia.lwp21.R;
 
 /**
@@ -284,8 +283,7 @@ public final class LiveWallpaperServiceSettings extends PreferenceActivity
 				} catch (ActivityNotFoundException anfe) {
 					startActivity(new Intent(
 							Intent.ACTION_VIEW,
-							Uri.parse(SpanHelper
-									.builder("http://play.google.com/store/apps/details?id=")
+							Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
 									.append(packageName).toString())));
 				}
 				return true;
@@ -341,44 +339,44 @@ public final class LiveWallpaperServiceSettings extends PreferenceActivity
                 "\n We know you're not here for the ads, \n But the truth is \n");
         // A factor of 1.2f makes this heading 20% larger, e.g. 16sp becomes 19.2sp. The later
         // blocks use 0.8f, so 16sp becomes 12.8sp.
-        ss1.setSpan(SpanHelper.applyRelativeSize(ss1, new StyleSpan(Typeface.BOLD), 0, 0, 1.2f),
-                0, ss1.length(), 0);
+        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, ss1.length(), 0);
+        ss1.setSpan(new RelativeSizeSpan(1.2f), 0, ss1.length(), 0);
 
-        SpannableString ss2 = SpanHelper.appendText(ss1,
+        ss1.setSpan(
                 new AlignmentSpan.Standard(
-                        Layout.Alignment.ALIGN_CENTER), 0, 0,
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss1.length(), 0);
+        SpannableString ss2 = new SpannableString(
                 "\n\n Ads keep the app running & free ");
-        ss2.setSpan(SpanHelper.applyRelativeSize(ss2, new StyleSpan(Typeface.BOLD), 0, 0, .8f),
-                0, ss2.length(), 0);
+        ss2.setSpan(new StyleSpan(Typeface.BOLD), 0, ss2.length(), 0);
+        ss2.setSpan(new RelativeSizeSpan(.8f), 0, ss2.length(), 0);
 
-        SpannableString ss3 = SpanHelper.appendText(ss2,
+        ss2.setSpan(
                 new AlignmentSpan.Standard(
-                        Layout.Alignment.ALIGN_CENTER), 0, 0,
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss2.length(), 0);
+        SpannableString ss3 = new SpannableString(
                 "\n\n Ads are only on Settings page of the App !! ");
-        ss3.setSpan(SpanHelper.applyRelativeSize(ss3, new StyleSpan(Typeface.BOLD), 0, 0, .8f),
-                0, ss3.length(), 0);
+        ss3.setSpan(new StyleSpan(Typeface.BOLD), 0, ss3.length(), 0);
+        ss3.setSpan(new RelativeSizeSpan(.8f), 0, ss3.length(), 0);
 
-        SpannableString ss4 = SpanHelper
-                .appendText(
-                        ss3,
-                        new AlignmentSpan.Standard(
-                                Layout.Alignment.ALIGN_CENTER),
-                        0,
-                        0,
-                        "\n\n Ads help us to create more apps for you\n\n");
-        ss4.setSpan(SpanHelper.applyRelativeSize(ss4, new StyleSpan(Typeface.BOLD), 0, 0, .8f),
-                0, ss4.length(), 0);
+        ss3.setSpan(
+                new AlignmentSpan.Standard(
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss3.length(), 0);
+        SpannableString ss4 = new SpannableString(
+                "\n\n Ads help us to create more apps for you\n\n");
+        ss4.setSpan(new StyleSpan(Typeface.BOLD), 0, ss4.length(), 0);
+        ss4.setSpan(new RelativeSizeSpan(.8f), 0, ss4.length(), 0);
 
-        SpannableString ss5 = SpanHelper
-                .appendText(
-                        ss4,
-                        new AlignmentSpan.Standard(
-                                Layout.Alignment.ALIGN_CENTER),
-                        0,
-                        0,
-                        "\n\n You can always buy PRO Version without any Ads if available\n\n");
-        ss5.setSpan(SpanHelper.applyRelativeSize(ss5, new StyleSpan(Typeface.BOLD), 0, 0, .8f),
-                0, ss5.length(), 0);
+        ss4.setSpan(
+                new AlignmentSpan.Standard(
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss4.length(), 0);
+        SpannableString ss5 = new SpannableString(
+                "\n\n You can always buy PRO Version without any Ads if available\n\n");
+        ss5.setSpan(new StyleSpan(Typeface.BOLD), 0, ss5.length(), 0);
+        ss5.setSpan(new RelativeSizeSpan(.8f), 0, ss5.length(), 0);
 
         // Centering over the full length of ss5 is applied last, after its size span.
         ss5.setSpan(
@@ -446,79 +444,77 @@ public final class LiveWallpaperServiceSettings extends PreferenceActivity
     // menu to open about screen
     static void showAboutDialog(LiveWallpaperServiceSettings this_lwpss) {
         SpannableString ss1 = new SpannableString("About Bright Canvas Studio\n");
-        ss1.setSpan(SpanHelper.applyRelativeSize(ss1, new StyleSpan(Typeface.BOLD), 0, 0, 1.2f),
-                0, ss1.length(), 0);
+        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, ss1.length(), 0);
+        ss1.setSpan(new RelativeSizeSpan(1.2f), 0, ss1.length(), 0);
 
-        SpannableString ss2 = SpanHelper
-                .appendText(
-                        ss1,
-                        new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
-                        0,
-                        0,
-                        "Bright Canvas Studio is a Collaboration of Hobbyists,Artists,Painters,Developers,etc. from whole over the world\nWe believe in a peaceful future world United by Artists\n");
+        ss1.setSpan(
+                new AlignmentSpan.Standard(
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss1.length(), 0);
+        SpannableString ss2 = new SpannableString(
+                "Bright Canvas Studio is a Collaboration of Hobbyists,Artists,Painters,Developers,etc. from whole over the world\nWe believe in a peaceful future world United by Artists\n");
         // A factor of 1f leaves the text size unchanged. Only the 1.2f blocks are enlarged.
         ss2.setSpan(new RelativeSizeSpan(1f), 0, ss2.length(), 0);
 
-        SpannableString ss3 = SpanHelper.appendText(ss2,
+        ss2.setSpan(
                 new AlignmentSpan.Standard(
-                        Layout.Alignment.ALIGN_CENTER), 0, 0,
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss2.length(), 0);
+        SpannableString ss3 = new SpannableString(
                 "Contact Us\n");
-        ss3.setSpan(SpanHelper.applyRelativeSize(ss3, new StyleSpan(Typeface.BOLD), 0, 0, 1.2f),
-                0, ss3.length(), 0);
+        ss3.setSpan(new StyleSpan(Typeface.BOLD), 0, ss3.length(), 0);
+        ss3.setSpan(new RelativeSizeSpan(1.2f), 0, ss3.length(), 0);
 
-        SpannableString ss4 = SpanHelper
-                .appendText(
-                        ss3,
-                        new AlignmentSpan.Standard(
-                                Layout.Alignment.ALIGN_CENTER),
-                        0,
-                        0,
-                        "To Create Livewallpapers with your Artworks or Photographs.\nTo learn to create Livewallpapers.\nIf you found any errors\n If you have any Suggestions.\nEmail - contact@brightcanvas.example\n");
+        ss3.setSpan(
+                new AlignmentSpan.Standard(
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss3.length(), 0);
+        SpannableString ss4 = new SpannableString(
+                "To Create Livewallpapers with your Artworks or Photographs.\nTo learn to create Livewallpapers.\nIf you found any errors\n If you have any Suggestions.\nEmail - contact@brightcanvas.example\n");
         ss4.setSpan(new RelativeSizeSpan(1f), 0, ss4.length(), 0);
 
-        SpannableString ss5 = SpanHelper.appendText(ss4,
+        ss4.setSpan(
                 new AlignmentSpan.Standard(
-                        Layout.Alignment.ALIGN_CENTER), 0, 0,
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss4.length(), 0);
+        SpannableString ss5 = new SpannableString(
                 "Bright Canvas Studio Apps\n");
-        ss5.setSpan(SpanHelper.applyRelativeSize(ss5, new StyleSpan(Typeface.BOLD), 0, 0, 1.2f),
-                0, ss5.length(), 0);
+        ss5.setSpan(new StyleSpan(Typeface.BOLD), 0, ss5.length(), 0);
+        ss5.setSpan(new RelativeSizeSpan(1.2f), 0, ss5.length(), 0);
 
-        SpannableString ss6 = SpanHelper
-                .appendText(
-                        ss5,
-                        new AlignmentSpan.Standard(
-                                Layout.Alignment.ALIGN_CENTER),
-                        0,
-                        0,
-                        "No Extra Permissions\n No Advertisements\n");
+        ss5.setSpan(
+                new AlignmentSpan.Standard(
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss5.length(), 0);
+        SpannableString ss6 = new SpannableString(
+                "No Extra Permissions\n No Advertisements\n");
         ss6.setSpan(new RelativeSizeSpan(1f), 0, ss6.length(), 0);
 
-        SpannableString ss7 = SpanHelper.appendText(ss6,
+        ss6.setSpan(
                 new AlignmentSpan.Standard(
-                        Layout.Alignment.ALIGN_CENTER), 0, 0,
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss6.length(), 0);
+        SpannableString ss7 = new SpannableString(
                 "Support Us,Support Artists\n");
-        ss7.setSpan(SpanHelper.applyRelativeSize(ss7, new StyleSpan(Typeface.BOLD), 0, 0, 1.2f),
-                0, ss7.length(), 0);
+        ss7.setSpan(new StyleSpan(Typeface.BOLD), 0, ss7.length(), 0);
+        ss7.setSpan(new RelativeSizeSpan(1.2f), 0, ss7.length(), 0);
 
-        SpannableString ss8 = SpanHelper
-                .appendText(
-                        ss7,
-                        new AlignmentSpan.Standard(
-                                Layout.Alignment.ALIGN_CENTER),
-                        0,
-                        0,
-                        "Thanks for your Ratings and all valuable suggestions\nWe Love you\n All artworks are used with legal agreements from Artists\n ");
+        ss7.setSpan(
+                new AlignmentSpan.Standard(
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss7.length(), 0);
+        SpannableString ss8 = new SpannableString(
+                "Thanks for your Ratings and all valuable suggestions\nWe Love you\n All artworks are used with legal agreements from Artists\n ");
         ss8.setSpan(new RelativeSizeSpan(1f), 0, ss8.length(), 0);
 
-        SpannableString ss9 = SpanHelper
-                .appendText(
-                        ss8,
-                        new AlignmentSpan.Standard(
-                                Layout.Alignment.ALIGN_CENTER),
-                        0, 0,
-                        " Bright Canvas Studio Livewallpapers.All rights reserved.");
-        ss9.setSpan(SpanHelper.applyRelativeSize(ss9, new StyleSpan(Typeface.BOLD), 0, 0, 1.0f),
-                0, ss9.length(), 0);
+        ss8.setSpan(
+                new AlignmentSpan.Standard(
+                        Layout.Alignment.ALIGN_CENTER), 0,
+                ss8.length(), 0);
+        SpannableString ss9 = new SpannableString(
+                " Bright Canvas Studio Livewallpapers.All rights reserved.");
+        ss9.setSpan(new StyleSpan(Typeface.BOLD), 0, ss9.length(), 0);
+        ss9.setSpan(new RelativeSizeSpan(1.0f), 0, ss9.length(), 0);
 
         ss9.setSpan(
                 new AlignmentSpan.Standard(
@@ -564,8 +560,7 @@ public final class LiveWallpaperServiceSettings extends PreferenceActivity
         shareApp.putExtra(Intent.EXTRA_SUBJECT,
                 "Hey Check out this App");
         shareApp.putExtra(Intent.EXTRA_TEXT,
-                SpanHelper
-                        .builder("https://play.google.com/store/apps/details?id=")
+                new StringBuilder("https://play.google.com/store/apps/details?id=")
                         .append(this_lwpss.packageName).toString());
         this_lwpss.startActivity(shareApp);
     }

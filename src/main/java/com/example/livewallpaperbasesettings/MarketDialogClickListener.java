@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import common.util.text.helper.SpanHelper;
-
 class MarketDialogClickListener implements DialogInterface.OnClickListener {
     final LiveWallpaperServiceSettings settings;
     final String packageName;
@@ -26,7 +24,7 @@ class MarketDialogClickListener implements DialogInterface.OnClickListener {
         } catch (ActivityNotFoundException e) {
             settings.startActivity(
                 new Intent(Intent.ACTION_VIEW, 
-                Uri.parse(SpanHelper.builder("http://play.google.com/store/apps/details?id=").append(packageName).toString()))
+                Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(packageName).toString()))
             );
         }
     }
