@@ -37,7 +37,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	 */
 	private static int screenOrientation;
 	
-	private b.a.b.b.a_2 scene;
+	private b.a.b.b.a_2 camera;
     b.a.b.c.f.b_2 autoThemeTimer;
     SharedPreferences prefs;
 	float touchX,swipeDeltaX,screenWidth,screenHeight,touchDownX;
@@ -56,7 +56,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	b.a.c.d.d.a_2[] particleInitializers = new b.a.c.d.d.a_2[50];
 	b.a.c.d.d.a_2[] birdInitializers = new b.a.c.d.d.a_2[10];
 	
-	int frameCounter=0;
+	int secondsInTheme=0;
 
 	boolean autoThemeActive = false;
 	float birdSpeedScale = 5; //Base speed
@@ -190,7 +190,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	
     @Override
     public void a(final b.a.e.a_2.b_2 pOnCreateSceneCallback) {
-        org.andengine.opengl.d.a_2 myBufferObject = org.andengine.opengl.d.a_2.STATIC;
+        org.andengine.opengl.d.a_2 drawType = org.andengine.opengl.d.a_2.STATIC;
 
         b_4.i(new b.a.c.h.b_2()
         {
@@ -214,13 +214,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     			0, 0,
     			backgroundTextureRegion.b(),backgroundTextureRegion.c(),								// dimensions
     			backgroundTextureRegion, 
-    			new b.a.c.g.e.a_2(h(), 20, myBufferObject, true, b.a.c.g.c.N),
+    			new b.a.c.g.e.a_2(h(), 20, drawType, true, b.a.c.g.c.N),
     			org.andengine.opengl.b.b_2.f());
-    	b.a.c.g.e.e NewParticlebatch =  new b.a.c.g.e.e(h(), 20, myBufferObject, true, b.a.c.g.c.N);
+    	b.a.c.g.e.e particleVertexBuffer =  new b.a.c.g.e.e(h(), 20, drawType, true, b.a.c.g.c.N);
     	animationOffset = (long) (Math.random()*50);
 	    for (int i=0; i < 50; i++)
 	    {
-	    	particleSprites[i]=(new b.a.c.g.c(0, 0, particleTextureRegion.b(), particleTextureRegion.c(), particleTextureRegion,NewParticlebatch, org.andengine.opengl.b.b_2.f()));
+	    	particleSprites[i]=(new b.a.c.g.c(0, 0, particleTextureRegion.b(), particleTextureRegion.c(), particleTextureRegion,particleVertexBuffer, org.andengine.opengl.b.b_2.f()));
 	    }
     	for (int i=0; i < 10; i++)
 	    {
@@ -297,9 +297,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	    	worldWidth = 1000/screenWidth*screenWidth;
 	    	worldHeight = 1000/screenWidth*screenHeight;
 			screenOrientation = 1; //Set orientation to landscape
-			this.scene = new b.a.b.b.a_2(0,0,worldWidth,worldHeight);
-			this.scene.l(true);
-			b.a.b.d.b_2 engineOptions = new b.a.b.d.b_2(true, b.a.b.d.e.LANDSCAPE_FIXED, new b.a.b.d.i.c(worldWidth, worldHeight), this.scene);
+			this.camera = new b.a.b.b.a_2(0,0,worldWidth,worldHeight);
+			this.camera.l(true);
+			b.a.b.d.b_2 engineOptions = new b.a.b.d.b_2(true, b.a.b.d.e.LANDSCAPE_FIXED, new b.a.b.d.i.c(worldWidth, worldHeight), this.camera);
 			engineOptions.c().c(true);
 			return engineOptions;
 	    }
@@ -314,9 +314,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			screenOrientation = 0;
 			// The sizes are passed swapped, 562.5 wide by 1000 high in the example above.
 			// applyPortraitLayout passes worldHeight and worldWidth in the same swapped order.
-			this.scene = new b.a.b.b.a_2(0,0,worldHeight,worldWidth);
-			this.scene.l(true);
-			b.a.b.d.b_2 engineOptions = new b.a.b.d.b_2(true,b.a.b.d.e.PORTRAIT_FIXED, new b.a.b.d.i.c(worldHeight, worldWidth), this.scene);
+			this.camera = new b.a.b.b.a_2(0,0,worldHeight,worldWidth);
+			this.camera.l(true);
+			b.a.b.d.b_2 engineOptions = new b.a.b.d.b_2(true,b.a.b.d.e.PORTRAIT_FIXED, new b.a.b.d.i.c(worldHeight, worldWidth), this.camera);
 			engineOptions.c().c(true);
 			return engineOptions;
 	    }
@@ -363,9 +363,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     {
     	if(!needsInit)
 	    {
-		    if (this.scene.e())
+		    if (this.camera.e())
 		    {
-		    	this.scene.l(false);
+		    	this.camera.l(false);
 		    }
 	    }
     	
@@ -942,9 +942,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			// xFactor lies in [0, 1), so the peak lies in [0.5, 1.5). For example, 0.3 gives 0.8.
 			// Both pulse speeds lie in [0.8, 1.8).
 			float peakScale = xFactor+0.5f;
-			h tempModifier = new h(xyScaleSpeed, peakScale, 0.5f);
+			h shrinkModifier = new h(xyScaleSpeed, peakScale, 0.5f);
 			float xyScaleSpeed2 = (float)Math.random()+0.8f;
-			h tempModifier2 = new h(xyScaleSpeed2, 0.5f, peakScale);
+			h growModifier = new h(xyScaleSpeed2, 0.5f, peakScale);
 			
 			if(particleModeDrift == true)
 			{
@@ -1028,7 +1028,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			}
 			
 			
-			particleSprites[i].Q(new b.a.c.d.e(new i(tempModifier,tempModifier2)));
+			particleSprites[i].Q(new b.a.c.d.e(new i(shrinkModifier,growModifier)));
 			
 			gameScene.H(particleSprites[i]);
 	    }

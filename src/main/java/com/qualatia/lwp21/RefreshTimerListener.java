@@ -16,49 +16,49 @@ class RefreshTimerListener implements b.a.b.c.f.a_2 {
         if (service.autoThemeActive) {
             long l = System.currentTimeMillis();
             // Whole seconds since the current theme began; for example, 61500 ms elapsed gives 61.
-            service.frameCounter = (int) ((l - service.autoThemeStartTime) / 1000L);
+            service.secondsInTheme = (int) ((l - service.autoThemeStartTime) / 1000L);
             // Interval codes 0 to 4 mean 30, 60, 300, 1800 and 3600 seconds. Any other code never
             // advances the theme but still reschedules.
             if (LiveWallpaperService.themeInterval.equals("0")) {
                 service.autoThemeActive = true;
-                if (service.frameCounter >= 30)
+                if (service.secondsInTheme >= 30)
                 {
                     service.advanceTheme();
                     service.autoThemeStartTime = System.currentTimeMillis();
                 }
-                service.frameCounter = 30;
+                service.secondsInTheme = 30;
             } else if (LiveWallpaperService.themeInterval.equals("1")) {
                 service.autoThemeActive = true;
-                if (service.frameCounter >= 60)
+                if (service.secondsInTheme >= 60)
                 {
                     service.advanceTheme();
                     service.autoThemeStartTime = System.currentTimeMillis();
                 }
-                service.frameCounter = 60;
+                service.secondsInTheme = 60;
             } else if (LiveWallpaperService.themeInterval.equals("2")) {
                 service.autoThemeActive = true;
-                if (service.frameCounter >= 300)
+                if (service.secondsInTheme >= 300)
                 {
                     service.advanceTheme();
                     service.autoThemeStartTime = System.currentTimeMillis();
                 }
-                service.frameCounter = 300;
+                service.secondsInTheme = 300;
             } else if (LiveWallpaperService.themeInterval.equals("3")) {
                 service.autoThemeActive = true;
-                if (service.frameCounter >= 1800)
+                if (service.secondsInTheme >= 1800)
                 {
                     service.advanceTheme();
                     service.autoThemeStartTime = System.currentTimeMillis();
                 }
-                service.frameCounter = 1800;
+                service.secondsInTheme = 1800;
             } else if (LiveWallpaperService.themeInterval.equals("4")) {
                 service.autoThemeActive = true;
-                if (service.frameCounter >= 3600)
+                if (service.secondsInTheme >= 3600)
                 {
                     service.advanceTheme();
                     service.autoThemeStartTime = System.currentTimeMillis();
                 }
-                service.frameCounter = 3600;
+                service.secondsInTheme = 3600;
             }
             // The old timer is removed before a fresh one is registered, so only one copy stays on
             // the scene.

@@ -27,7 +27,7 @@ class SpriteSpawnHandler implements d.a_2 {
         // Drift takes its second and third values from particleSprites[index] instead of picking
         // them at random.
         if (service.particleModeDrift) {
-            g spriteP = new g(
+            g particleMotion = new g(
                 (float) Math.random() * 10.0f + 10.0f,
                 service.particleSprites[index].K(),
                 service.particleSprites[index].L(),
@@ -38,11 +38,11 @@ class SpriteSpawnHandler implements d.a_2 {
                 b.a.f.l.i.b_2.b(),
                 service.particleInitializers[index]
             );
-            service.particleSprites[index].Q(spriteP);
+            service.particleSprites[index].Q(particleMotion);
         } else if (service.particleModeSideA) {
             // -size/5 and size + size/5 lie a fifth beyond 0 and size; for example, size 1000
             // gives -200 and 1200, so the run starts past one end and finishes past the other.
-            g spriteP = new g(
+            g particleMotion = new g(
                 (float) Math.random() * 10.0f + 10.0f,
                 range * (float) Math.random(),
                 -size / 5.0f,
@@ -53,10 +53,10 @@ class SpriteSpawnHandler implements d.a_2 {
                 b.a.f.l.i.b_2.b(),
                 service.particleInitializers[index]
             );
-            service.particleSprites[index].Q(spriteP);
+            service.particleSprites[index].Q(particleMotion);
         } else if (service.particleModeSideB) {
             // Same as the mode above with the start and end values on size swapped.
-            g spriteP = new g(
+            g particleMotion = new g(
                 (float) Math.random() * 10.0f + 10.0f,
                 range * (float) Math.random(),
                 size + size / 5.0f,
@@ -67,10 +67,10 @@ class SpriteSpawnHandler implements d.a_2 {
                 b.a.f.l.i.b_2.b(),
                 service.particleInitializers[index]
             );
-            service.particleSprites[index].Q(spriteP);
+            service.particleSprites[index].Q(particleMotion);
         } else if (service.particleModeArcA) {
             // Same as SideA except the sixth value, which is fixed at -range/5.
-            g spriteP = new g(
+            g particleMotion = new g(
                 (float) Math.random() * 10.0f + 10.0f,
                 range * (float) Math.random(),
                 -size / 5.0f,
@@ -81,10 +81,10 @@ class SpriteSpawnHandler implements d.a_2 {
                 b.a.f.l.i.b_2.b(),
                 service.particleInitializers[index]
             );
-            service.particleSprites[index].Q(spriteP);
+            service.particleSprites[index].Q(particleMotion);
         } else if (service.particleModeArcA) {
             // repeats the check above, so this branch is never taken
-            g spriteP = new g(
+            g particleMotion = new g(
                 10.0f + (float) Math.random() * 10.0f,
                 range * (float) Math.random(),
                 -size / 5.0f,
@@ -95,10 +95,10 @@ class SpriteSpawnHandler implements d.a_2 {
                 b.a.f.l.i.b_2.b(),
                 service.particleInitializers[index]
             );
-            service.particleSprites[index].Q(spriteP);
+            service.particleSprites[index].Q(particleMotion);
         } else if (service.particleModeArcB) {
             // Like ArcA, but the sixth value is range + range/5 instead.
-            g spriteP = new g(
+            g particleMotion = new g(
                 (float) Math.random() * 10.0f + 10.0f,
                 range * (float) Math.random(),
                 -size / 5.0f,
@@ -109,10 +109,10 @@ class SpriteSpawnHandler implements d.a_2 {
                 b.a.f.l.i.b_2.b(),
                 service.particleInitializers[index]
             );
-            service.particleSprites[index].Q(spriteP);
+            service.particleSprites[index].Q(particleMotion);
         } else if (service.particleModeSpray) {
             // Runs from -range/5 to range + range/5, with the size values picked at random.
-            g spriteP = new g(
+            g particleMotion = new g(
                 (float) Math.random() * 10.0f + 10.0f,
                 -range / 5.0f,
                 size * (float) Math.random(),
@@ -123,10 +123,10 @@ class SpriteSpawnHandler implements d.a_2 {
                 b.a.f.l.i.b_2.b(),
                 service.particleInitializers[index]
             );
-            service.particleSprites[index].Q(spriteP);
+            service.particleSprites[index].Q(particleMotion);
         } else if (service.particleModeRise) {
             // Reverse of Spray: from range + range/5 back to -range/5.
-            g spriteP = new g(
+            g particleMotion = new g(
                 (float) Math.random() * 10.0f + 10.0f,
                 range + range / 5.0f,
                 size * (float) Math.random(),
@@ -137,7 +137,7 @@ class SpriteSpawnHandler implements d.a_2 {
                 b.a.f.l.i.b_2.b(),
                 service.particleInitializers[index]
             );
-            service.particleSprites[index].Q(spriteP);
+            service.particleSprites[index].Q(particleMotion);
         }
     }
 
