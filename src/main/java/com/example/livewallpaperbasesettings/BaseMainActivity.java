@@ -48,13 +48,12 @@ public class BaseMainActivity extends Activity implements
 		adsAllowed = preferences.getBoolean("settingadsallowedkey", true);
 		setContentView(R.layout.activity_main);
 
-		wallpaperButton = (Button) findViewById(R.id.button1);
-		wallpaperButton = (Button) findViewById(R.id.button1);
-		settingsButton = (Button) findViewById(R.id.button2);
-		developerButton = (Button) findViewById(R.id.button3);
-		contactButton = (Button) findViewById(R.id.button4);
-		featuredApp1Button = (Button) findViewById(R.id.button5);
-		featuredApp2Button = (Button) findViewById(R.id.button6);
+		wallpaperButton = findViewById(R.id.button1);
+		settingsButton = findViewById(R.id.button2);
+		developerButton = findViewById(R.id.button3);
+		contactButton = findViewById(R.id.button4);
+		featuredApp1Button = findViewById(R.id.button5);
+		featuredApp2Button = findViewById(R.id.button6);
 		// The relative-drawable method exists from API 17, hence > 16. Older builds use
 		// setCompoundDrawables, which draws nothing unless bounds are set first.
 		if (Build.VERSION.SDK_INT > 16) {
@@ -64,14 +63,14 @@ public class BaseMainActivity extends Activity implements
 					0, R.drawable.featured_app2, 0, 0);
 		} else {
 			Drawable top = getApplicationContext().getResources().getDrawable(R.drawable.featured_app1);
-			int offset = top.getIntrinsicHeight();
+			int height = top.getIntrinsicHeight();
 			// Bounds equal the intrinsic size, e.g. a 96x96 icon gets (0, 0, 96, 96).
-			top.setBounds(0, 0, top.getIntrinsicWidth(), offset);
+			top.setBounds(0, 0, top.getIntrinsicWidth(), height);
 			featuredApp1Button.setCompoundDrawables(null, top, null, null);
 
 			top = getApplicationContext().getResources().getDrawable(R.drawable.featured_app2);
-			offset = top.getIntrinsicHeight();
-			top.setBounds(0, 0, top.getIntrinsicWidth(), offset);
+			height = top.getIntrinsicHeight();
+			top.setBounds(0, 0, top.getIntrinsicWidth(), height);
 			featuredApp2Button.setCompoundDrawables(null, top, null, null);
 		}
 

@@ -108,7 +108,7 @@ public final class LiveWallpaperServiceSettings extends PreferenceActivity
 			// through.
 			proCategory.setTitle(getResources().getIdentifier("ProTitle",
 					"string", getApplicationContext().getPackageName()));
-			proAppPref = (Preference) findPreference("proappkey");
+			proAppPref = findPreference("proappkey");
 			proAppPref.setTitle(getResources().getIdentifier("ProTitle",
 					"string", getApplicationContext().getPackageName()));
 			proAppPref.setSummary(getResources()
@@ -138,7 +138,7 @@ public final class LiveWallpaperServiceSettings extends PreferenceActivity
 			proCategory.setTitle(getResources().getIdentifier("ProTitle",
 					"string", getApplicationContext().getPackageName()));
 
-			proAppPref = (Preference) findPreference("proappkey");
+			proAppPref = findPreference("proappkey");
 			proAppPref.setTitle(getResources().getIdentifier("ProTitle",
 					"string", getApplicationContext().getPackageName()));
 			proAppPref.setSummary(getResources()
@@ -173,12 +173,12 @@ public final class LiveWallpaperServiceSettings extends PreferenceActivity
 			// after all preferences are loaded, so it can change them. The click listeners set
 			// below replace any it installs on the same preferences.
 			Class<?> c = Class.forName(getApplicationContext().getPackageName()+".MainActivity");
-			Method enableads = c.getMethod("settings_activity", PreferenceActivity.class);
+			Method settingsActivity = c.getMethod("settings_activity", PreferenceActivity.class);
 			Constructor<?> cons = c.getConstructor();
 			// Created with new, not launched through the system, so this instance is a plain
 			// object.
 			Object act = cons.newInstance();
-			enableads.invoke(act, this);
+			settingsActivity.invoke(act, this);
 
 		}catch(Exception e) {System.out.println(e);}
 
@@ -254,7 +254,6 @@ public final class LiveWallpaperServiceSettings extends PreferenceActivity
 				.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 					@Override
 					public boolean onPreferenceClick(Preference preference) {
-						ensureSettings(LiveWallpaperServiceSettings.this);
 						Intent emailIntent = new Intent(Intent.ACTION_SEND);
 						emailIntent.setType("message/rfc822");
 						emailIntent.putExtra(Intent.EXTRA_EMAIL,
@@ -563,8 +562,5 @@ public final class LiveWallpaperServiceSettings extends PreferenceActivity
                 new StringBuilder("https://play.google.com/store/apps/details?id=")
                         .append(this_lwpss.packageName).toString());
         this_lwpss.startActivity(shareApp);
-    }
-
-    static void ensureSettings(LiveWallpaperServiceSettings this_lwpss) {
     }
 }

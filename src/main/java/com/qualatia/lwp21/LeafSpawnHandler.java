@@ -19,7 +19,6 @@ class LeafSpawnHandler implements d.a_2 {
     
     @Override
     public void b(Particle modifier, Object entity) {
-        b.a.c.b_2 object = (b.a.c.b_2) entity;
         // index must be valid for both birdInitializers and birdSprites. The second and third
         // values sit a quarter of baseSize past each end; for example, baseSize 800 gives 1000 and
         // -200. The first is birdSpeedScale plus up to 3.
@@ -37,6 +36,5 @@ class LeafSpawnHandler implements d.a_2 {
     
     @Override
     public void h(Particle modifier, Object entity) {
-        b.a.c.b_2 object = (b.a.c.b_2) entity;
     }
 }

@@ -660,17 +660,17 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		    if(birdCountSetting.equals("0"))
 		    {
 		    	for (int i=0; i < 8; i++)
-        		birdSprites[i].V(false);;
+        		birdSprites[i].V(false);
 		    }
 		    else if(birdCountSetting.equals("1"))
 		    {
 		    	for (int i=0; i < 6; i++)
-        		birdSprites[i].V(false);;
+        		birdSprites[i].V(false);
 		    }
 		    else if(birdCountSetting.equals("2"))
 		    {
 	        	for (int i=0; i < 4; i++)
-	        	birdSprites[i].V(false);;
+	        	birdSprites[i].V(false);
 		    }   
 		
 		    // The per-bird value in populateScene is birdSpeedScale plus a random 0 to 3, so
@@ -868,8 +868,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
         }
 		if (touchEvent.getAction() == MotionEvent.ACTION_UP  && swipeActive)
         {
-            if (0 <= doubleTapWindow)
-            {
 				// A left-to-right movement of more than 30 and less than 400 in touch-event
 				// coordinates goes back one theme. Shorter or longer movements change nothing.
 				if(touchX > touchDownX && swipeDeltaX < 400 && swipeDeltaX > 30)
@@ -912,8 +910,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
         	touchDownX = touchX;
         	swipeDeltaX = 0;
         	lastTouchTime = 0;	
-        }
-        	
         }
 
     }

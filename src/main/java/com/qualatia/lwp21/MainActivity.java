@@ -115,7 +115,7 @@ public class MainActivity extends PreferenceActivity {
         // saved.
         parent.findPreference("SWIPE").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean onPreferenceChange(Preference p1, Object p2) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 if (!swipePref.isChecked()) doubleTapPref.setEnabled(false);
                 else doubleTapPref.setEnabled(true);
                 return true;
@@ -123,7 +123,7 @@ public class MainActivity extends PreferenceActivity {
         });
         parent.findPreference("DOUBLE_TAP").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean onPreferenceChange(Preference p1, Object p2) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 if (!doubleTapPref.isChecked()) swipePref.setEnabled(false);
                 else swipePref.setEnabled(true);
                 return true;
@@ -133,7 +133,7 @@ public class MainActivity extends PreferenceActivity {
         // gestures unchecked.
         parent.findPreference("FIXED_THEME").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean onPreferenceChange(Preference p1, Object p2) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 if (!fixedThemePref.isChecked()) {
                     doubleTapPref.setEnabled(false);
                     swipePref.setEnabled(false);
@@ -156,7 +156,7 @@ public class MainActivity extends PreferenceActivity {
         // state, unlike the other two modes.
         parent.findPreference("CLOCK_SYNC").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean onPreferenceChange(Preference p1, Object p2) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 if (!clockSyncPref.isChecked()) {
                     intervalPref.setEnabled(false);
                     doubleTapPref.setEnabled(false);
@@ -181,7 +181,7 @@ public class MainActivity extends PreferenceActivity {
         });
         parent.findPreference("AUTO_THEME_CHANGE").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean onPreferenceChange(Preference p1, Object p2) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 if (!autoThemePref.isChecked()) {
                     doubleTapPref.setEnabled(false);
                     swipePref.setEnabled(false);

@@ -14,9 +14,8 @@ class RefreshTimerListener implements b.a.b.c.f.a_2 {
     @Override
     public void a(b.a.b.c.f.b_2 caller) {
         if (service.autoThemeActive) {
-            long l = System.currentTimeMillis();
             // Whole seconds since the current theme began; for example, 61500 ms elapsed gives 61.
-            service.secondsInTheme = (int) ((l - service.autoThemeStartTime) / 1000L);
+            service.secondsInTheme = (int) ((System.currentTimeMillis() - service.autoThemeStartTime) / 1000L);
             // Interval codes 0 to 4 mean 30, 60, 300, 1800 and 3600 seconds. Any other code never
             // advances the theme but still reschedules.
             if (LiveWallpaperService.themeInterval.equals("0")) {

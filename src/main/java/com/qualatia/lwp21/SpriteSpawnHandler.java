@@ -23,7 +23,6 @@ class SpriteSpawnHandler implements d.a_2 {
      */
     @Override
     public void b(Particle modifier, Object entity) {
-        b.a.c.b_2 object = (b.a.c.b_2) entity;
         // Drift takes its second and third values from particleSprites[index] instead of picking
         // them at random.
         if (service.particleModeDrift) {
@@ -143,6 +142,5 @@ class SpriteSpawnHandler implements d.a_2 {
 
     @Override
     public void h(Particle modifier, Object entity) {
-        b.a.c.b_2 object = (b.a.c.b_2) entity;
     }
 }
